@@ -33,7 +33,7 @@ import wellero.com.notificationbyschedule.broadcast_receivers.NotificationEventR
  * schedule the repeating broadcast that drives notification checks.
  */
 public class NotificationActivity extends AppCompatActivity {
-    private static final String ACTION_START_NOTIFICATION_SERVICE = "ACTION_START_NOTIFICATION_SERVICE";
+    public static final String ACTION_START_NOTIFICATION_SERVICE = "ACTION_START_NOTIFICATION_SERVICE";
 
     int totalNumber,totalUnread;
     int[] EntriesID;

@@ -82,7 +82,7 @@ public class calendarFragment extends Fragment {
 
     /**
      * Loader that rebuilds events from the stored schedule for every month the view asks for;
-     * returns null if parsing fails anywhere.
+     * returns an empty list if parsing fails anywhere.
      */
     private void setupWeekview() {
         if (mWeekView != null) {
@@ -134,9 +134,10 @@ public class calendarFragment extends Fragment {
                                     // hence the minus one.
                                     startTime.set(Calendar.MONTH, id - 1);
                                     startTime.set(Calendar.YEAR, id2);
-                                    // Offsets are added to today's date, not to a week start: a
-                                    // "Mon" event falls on today, "Tue" on tomorrow, and so on; an
-                                    // unknown day name leaves it on today.
+                                    // Offsets are added to the Monday of the current week: a
+                                    // "Mon" event falls on that Monday, "Tue" on the day after, and
+                                    // so on; an unknown day name leaves it on Monday.
+                                    startTime.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                                     if (str2check[0].equals("Mon")) {
                                         startTime.add(Calendar.DATE, 0);
                                     } else if (str2check[0].equals("Tue")) {
@@ -157,7 +158,6 @@ public class calendarFragment extends Fragment {
                                     Calendar endTime = (Calendar) startTime.clone();
                                     endTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str2check[2].substring(0, 2)));
                                     endTime.set(Calendar.MINUTE, Integer.parseInt(str2check[2].substring(3, 5)));
-                                    endTime.set(Calendar.MONTH, id - 1);
                                     WeekViewEvent event = new WeekViewEvent(index, classDetailsArr[2], str2check[0] + "|" + str2check[1], str2check[3], classDetailsArr[1], classDetailsArr[3], startTime, endTime);
                                     // Colour follows topic position: the first five topics get
                                     // distinct colours, every later topic shares colorPrimaryDark.
@@ -181,7 +181,7 @@ public class calendarFragment extends Fragment {
                     } catch (Exception e) {
                         // Any parse failure discards every event for this month; the cursor may
                         // already be closed at this point.
-                        events = null;
+                        events = new ArrayList<>();
                         if (cursor != null) cursor.close();
 
                     }

@@ -284,7 +284,7 @@ import java.util.List;
                     type = "ΔΙΑΓΩΝΙΣΜΑ";
                 }
                 else type = "ΤΕΣΤ";
-                Calendar mycal = new GregorianCalendar(Integer.parseInt(date[2]), Integer.parseInt(date[1]), Integer.parseInt(date[0]));
+                Calendar mycal = new GregorianCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                 int daysInMonth = mycal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 pos = Integer.parseInt(date[1]);
                 if (pos >= 9) {
@@ -319,7 +319,7 @@ import java.util.List;
                 if (occurrences[7].contentEquals("t1")) {
                     type = "ΔΙΑΓΩΝΙΣΜΑ";
                 } else type = "ΤΕΣΤ";
-                Calendar mycal = new GregorianCalendar(Integer.parseInt(date[2]), Integer.parseInt(date[1]), Integer.parseInt(date[0]));
+                Calendar mycal = new GregorianCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                 int daysInMonth = mycal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 pos = Integer.parseInt(date[1]);
                 if (pos >= 9) {
@@ -389,7 +389,7 @@ import java.util.List;
                 int pos;
                 String[] occurrences = progress_date[i].split(",");
                 String[] date = occurrences[0].split("-");
-                Calendar mycal = new GregorianCalendar(Integer.parseInt(date[2]), Integer.parseInt(date[1]), Integer.parseInt(date[0]));
+                Calendar mycal = new GregorianCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                 int daysInMonth = mycal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 pos = Integer.parseInt(date[1]);
                 if (pos >= 9) {
