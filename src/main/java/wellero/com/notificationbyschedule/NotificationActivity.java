@@ -55,13 +55,14 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     /**
-     * Request code 0 and FLAG_UPDATE_CURRENT make every call return the same PendingIntent, so a
-     * later setupAlarm replaces the earlier alarm instead of adding a second one.
+     * FLAG_UPDATE_CURRENT makes every call with the same request code return the same
+     * PendingIntent, so a later setupAlarm replaces the earlier alarm instead of adding a second
+     * one.
      */
-    private static PendingIntent getStartPendingIntent(Context context) {
+    private static PendingIntent getStartPendingIntent(Context context, int requestCode) {
         Intent intent = new Intent(context, NotificationEventReceiver.class);
         intent.setAction(ACTION_START_NOTIFICATION_SERVICE);
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -85,7 +86,7 @@ public class NotificationActivity extends AppCompatActivity {
         // period is given in minutes
         int interval = period;
 
-        PendingIntent pendingIntent = getStartPendingIntent(context);
+        PendingIntent pendingIntent = getStartPendingIntent(context, 0);
 
         am.setRepeating(
                 AlarmManager.RTC_WAKEUP,
@@ -93,11 +94,13 @@ public class NotificationActivity extends AppCompatActivity {
                 interval * 60000,
                 pendingIntent);
 
-        // AlarmClockInfo needs API 21. It reuses the same PendingIntent, so the alarm clock slot
-        // also fires the receiver one interval from now.
+        // AlarmClockInfo needs API 21. It takes a PendingIntent of its own, since an alarm set with
+        // the same one would replace the repeating alarm; the alarm clock slot also fires the
+        // receiver one interval from now.
         if (Build.VERSION.SDK_INT >= 21) {
-            AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis()+interval * 60000, pendingIntent);
-            am.setAlarmClock(ac, pendingIntent);
+            PendingIntent clockIntent = getStartPendingIntent(context, 1);
+            AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis()+interval * 60000, clockIntent);
+            am.setAlarmClock(ac, clockIntent);
         }
     }
 
