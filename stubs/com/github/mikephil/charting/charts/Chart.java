@@ -13,8 +13,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import java.util.List;
-
 public abstract class Chart<T extends ChartData<?>> extends View {
 
     private T data;
@@ -77,8 +75,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         Entry nearest = null;
         int nearestSet = 0;
         for (int i = 0; i < data.getDataSetCount(); i++) {
-            List<? extends Entry> values = data.getDataSetByIndex(i).getValues();
-            for (Entry e : values) {
+            for (Entry e : data.getDataSetByIndex(i).getValues()) {
                 if (nearest == null || Math.abs(e.getX() - x) < Math.abs(nearest.getX() - x)) {
                     nearest = e;
                     nearestSet = i;
