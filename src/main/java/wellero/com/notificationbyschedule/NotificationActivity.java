@@ -169,7 +169,7 @@ public class NotificationActivity extends AppCompatActivity {
             } finally {
                 cursor.close();
             }
-        }
+        } else cursor.close();
 
         dbController.close();
 

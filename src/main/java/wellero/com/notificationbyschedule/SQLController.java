@@ -39,7 +39,7 @@ public class SQLController {
      * failure stay in place.
      */
     public SQLController drop() throws SQLException {
-        dbHelper = new DBhelper(ourcontext);
+        if (dbHelper == null) dbHelper = new DBhelper(ourcontext);
         database = dbHelper.getWritableDatabase();
         try{
             database.execSQL("DROP TABLE IF EXISTS Messages");

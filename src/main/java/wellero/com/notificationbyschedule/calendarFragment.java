@@ -52,6 +52,7 @@ public class calendarFragment extends Fragment {
         Cursor cursor = dbController.fetch_schedule();
         try {
             cursor.getString(cursor.getColumnIndex("schedule_topics"));
+            cursor.close();
             mWeekView = (WeekView) getView().findViewById(R.id.weekView);
             setupWeekview();
 
@@ -124,57 +125,65 @@ public class calendarFragment extends Fragment {
                                 for (int k = 0; k < occurences; k++) {
                                     String[] str2check = occurrence[k].split("_d_");
 
-                                    Calendar startTime = Calendar.getInstance();
+                                    // The occurrence repeats in every week of the month; weeks 0 to 6 of
+                                    // the month reach each of its days.
+                                    for (int week = 0; week <= 6; week++) {
+                                        Calendar startTime = Calendar.getInstance();
 
-                                    // Hours and minutes are read from fixed positions 0-1 and 3-4,
-                                    // so times must be zero-padded "HH:MM".
-                                    startTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str2check[1].substring(0, 2)));
-                                    startTime.set(Calendar.MINUTE, Integer.parseInt(str2check[1].substring(3, 5)));
-                                    // WeekView months are 1-based while Calendar.MONTH is 0-based,
-                                    // hence the minus one.
-                                    startTime.set(Calendar.MONTH, id - 1);
-                                    startTime.set(Calendar.YEAR, id2);
-                                    // Offsets are added to the Monday of the current week: a
-                                    // "Mon" event falls on that Monday, "Tue" on the day after, and
-                                    // so on; an unknown day name leaves it on Monday.
-                                    startTime.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                                    if (str2check[0].equals("Mon")) {
-                                        startTime.add(Calendar.DATE, 0);
-                                    } else if (str2check[0].equals("Tue")) {
-                                        startTime.add(Calendar.DATE, 1);
-                                    } else if (str2check[0].equals("Wed")) {
-                                        startTime.add(Calendar.DATE, 2);
-                                    } else if (str2check[0].equals("Thu")) {
-                                        startTime.add(Calendar.DATE, 3);
-                                    } else if (str2check[0].equals("Fri")) {
-                                        startTime.add(Calendar.DATE, 4);
-                                    } else if (str2check[0].equals("Sat")) {
-                                        startTime.add(Calendar.DATE, 5);
-                                    } else if (str2check[0].equals("Sun")) {
-                                        startTime.add(Calendar.DATE, 6);
+                                        // Hours and minutes are read from fixed positions 0-1 and 3-4,
+                                        // so times must be zero-padded "HH:MM".
+                                        startTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str2check[1].substring(0, 2)));
+                                        startTime.set(Calendar.MINUTE, Integer.parseInt(str2check[1].substring(3, 5)));
+                                        // WeekView months are 1-based while Calendar.MONTH is 0-based,
+                                        // hence the minus one.
+                                        startTime.set(Calendar.MONTH, id - 1);
+                                        startTime.set(Calendar.YEAR, id2);
+                                        // Offsets are added to the Monday of this week of the month: a
+                                        // "Mon" event falls on that Monday, "Tue" on the day after, and
+                                        // so on; an unknown day name leaves it on Monday.
+                                        startTime.set(Calendar.WEEK_OF_MONTH, week);
+                                        startTime.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                                        if (str2check[0].equals("Mon")) {
+                                            startTime.add(Calendar.DATE, 0);
+                                        } else if (str2check[0].equals("Tue")) {
+                                            startTime.add(Calendar.DATE, 1);
+                                        } else if (str2check[0].equals("Wed")) {
+                                            startTime.add(Calendar.DATE, 2);
+                                        } else if (str2check[0].equals("Thu")) {
+                                            startTime.add(Calendar.DATE, 3);
+                                        } else if (str2check[0].equals("Fri")) {
+                                            startTime.add(Calendar.DATE, 4);
+                                        } else if (str2check[0].equals("Sat")) {
+                                            startTime.add(Calendar.DATE, 5);
+                                        } else if (str2check[0].equals("Sun")) {
+                                            startTime.add(Calendar.DATE, 6);
+                                        }
+                                        // A day outside the month comes with that month's events.
+                                        if (startTime.get(Calendar.MONTH) != id - 1)
+                                            continue;
+                                        // End time is cloned from the adjusted start so it keeps the
+                                        // same day before its own hour and minute are set.
+                                        Calendar endTime = (Calendar) startTime.clone();
+                                        endTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str2check[2].substring(0, 2)));
+                                        endTime.set(Calendar.MINUTE, Integer.parseInt(str2check[2].substring(3, 5)));
+                                        WeekViewEvent event = new WeekViewEvent(index, classDetailsArr[2], str2check[0] + "|" + str2check[1], str2check[3], classDetailsArr[1], classDetailsArr[3], startTime, endTime);
+                                        // Colour follows topic position: the first five topics get
+                                        // distinct colours, every later topic shares colorPrimaryDark.
+                                        if (j == 0)
+                                            event.setColor(getResources().getColor(R.color.colorPrimary));
+                                        else if (j == 1)
+                                            event.setColor(getResources().getColor(R.color.colorGreen));
+                                        else if (j == 2)
+                                            event.setColor(getResources().getColor(R.color.colorYellow));
+                                        else if (j == 3)
+                                            event.setColor(getResources().getColor(R.color.colorBlue));
+                                        else if (j == 4)
+                                            event.setColor(getResources().getColor(R.color.colorAccent));
+                                        else
+                                            event.setColor(getResources().getColor(R.color.colorPrimaryDark));
+                                        events.add(event);
+                                        index++;
                                     }
-                                    // End time is cloned from the adjusted start so it keeps the
-                                    // same day before its own hour and minute are set.
-                                    Calendar endTime = (Calendar) startTime.clone();
-                                    endTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str2check[2].substring(0, 2)));
-                                    endTime.set(Calendar.MINUTE, Integer.parseInt(str2check[2].substring(3, 5)));
-                                    WeekViewEvent event = new WeekViewEvent(index, classDetailsArr[2], str2check[0] + "|" + str2check[1], str2check[3], classDetailsArr[1], classDetailsArr[3], startTime, endTime);
-                                    // Colour follows topic position: the first five topics get
-                                    // distinct colours, every later topic shares colorPrimaryDark.
-                                    if (j == 0)
-                                        event.setColor(getResources().getColor(R.color.colorPrimary));
-                                    else if (j == 1)
-                                        event.setColor(getResources().getColor(R.color.colorGreen));
-                                    else if (j == 2)
-                                        event.setColor(getResources().getColor(R.color.colorYellow));
-                                    else if (j == 3)
-                                        event.setColor(getResources().getColor(R.color.colorBlue));
-                                    else if (j == 4)
-                                        event.setColor(getResources().getColor(R.color.colorAccent));
-                                    else
-                                        event.setColor(getResources().getColor(R.color.colorPrimaryDark));
-                                    events.add(event);
-                                    index++;
                                 }
                             }
                         }

@@ -299,7 +299,7 @@ import java.util.List;
                 entries[i] = String.valueOf(f);
                 // only add entries that have a grade
                 if (!(occurrences[1].equals(""))) {
-                    e1.add(new Entry(f, (int) Float.parseFloat(occurrences[1]), "Ημερομηνία: " + date[2] + '/' + date[1] + '/' + date[0] + "\n" + "Τύπος: " + type + "\n" + "Βαθμός: " + occurrences[1] + "\n" + "Μ.Ο. Τάξης: " + occurrences[2]));
+                    e1.add(new Entry(f, Float.parseFloat(occurrences[1]), "Ημερομηνία: " + date[2] + '/' + date[1] + '/' + date[0] + "\n" + "Τύπος: " + type + "\n" + "Βαθμός: " + occurrences[1] + "\n" + "Μ.Ο. Τάξης: " + occurrences[2]));
                 }
             }
             // Creating the line graph.
@@ -328,9 +328,9 @@ import java.util.List;
                 float f = (pos + (Float.parseFloat(date[2]) / daysInMonth));
 
                 if (!(occurrences[2].equals("")) && !(occurrences[1].equals(""))) {
-                    e2.add(new Entry(f, (int) Float.parseFloat(occurrences[2]), "Ημερομηνία: " + date[2] + '/' + date[1] + '/' + date[0] + "\n" + "Τύπος: " + type + "\n" + "Βαθμός: " + occurrences[1] + "\n" + "Μ.Ο. Τάξης: " + occurrences[2]));
+                    e2.add(new Entry(f, Float.parseFloat(occurrences[2]), "Ημερομηνία: " + date[2] + '/' + date[1] + '/' + date[0] + "\n" + "Τύπος: " + type + "\n" + "Βαθμός: " + occurrences[1] + "\n" + "Μ.Ο. Τάξης: " + occurrences[2]));
                 } else if (!(occurrences[2].equals("")) && occurrences[1].equals("")) {
-                    e2.add(new Entry(f, (int) Float.parseFloat(occurrences[2]), "O ΜΑΘΗΤΗΣ ΑΠΟΥΣΙΑΖΕ" + "\n" + "Ημερομηνία: " + date[2] + '/' + date[1] + '/' + date[0] + "\n" + "Τύπος: " + type + "\n" + "Μ.Ο. Τάξης: " + occurrences[2]));
+                    e2.add(new Entry(f, Float.parseFloat(occurrences[2]), "O ΜΑΘΗΤΗΣ ΑΠΟΥΣΙΑΖΕ" + "\n" + "Ημερομηνία: " + date[2] + '/' + date[1] + '/' + date[0] + "\n" + "Τύπος: " + type + "\n" + "Μ.Ο. Τάξης: " + occurrences[2]));
                 }
             }
             // This is the second dataset.

@@ -71,12 +71,26 @@ public class CalendarFragmentTest {
         WeekView weekView = showCalendar("1_g_A1_g_Μαθηματικά_g_Α[Mon_d_08:15_d_09:00_d_101 ===Thu_d_10:00_d_10:45_d_102===],"
                 + "2_g_B2_g_Φυσική_g_Β[Sun_d_12:00_d_12:45_d_Lab ===]");
         List<? extends WeekViewEvent> events = thisMonth(weekView);
-        assertEquals(3, events.size());
+        // Each class repeats on its weekday in every week of the month, once a day.
+        int mondays = 0, thursdays = 0, sundays = 0;
+        Calendar day = Calendar.getInstance();
+        for (int d = 1; d <= day.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+            day.set(Calendar.DAY_OF_MONTH, d);
+            mondays += day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? 1 : 0;
+            thursdays += day.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? 1 : 0;
+            sundays += day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 0;
+        }
+        assertEquals(mondays + thursdays + sundays, events.size());
+        for (int i = 0; i < events.size(); i++) {
+            Calendar start = events.get(i).getStartTime();
+            assertEquals(day.get(Calendar.MONTH), start.get(Calendar.MONTH));
+            assertEquals(i < mondays ? Calendar.MONDAY : i < mondays + thursdays ? Calendar.THURSDAY : Calendar.SUNDAY, start.get(Calendar.DAY_OF_WEEK));
+        }
         assertEvent(events.get(0), "Μαθηματικά", "101", Calendar.MONDAY, "08:15", "09:00", R.color.colorPrimary);
-        assertEvent(events.get(1), "Μαθηματικά", "102", Calendar.THURSDAY, "10:00", "10:45", R.color.colorPrimary);
-        assertEvent(events.get(2), "Φυσική", "Lab", Calendar.SUNDAY, "12:00", "12:45", R.color.colorGreen);
+        assertEvent(events.get(mondays), "Μαθηματικά", "102", Calendar.THURSDAY, "10:00", "10:45", R.color.colorPrimary);
+        assertEvent(events.get(mondays + thursdays), "Φυσική", "Lab", Calendar.SUNDAY, "12:00", "12:45", R.color.colorGreen);
 
-        weekView.getEventClickListener().onEventClick(events.get(1), new RectF());
+        weekView.getEventClickListener().onEventClick(events.get(mondays), new RectF());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Μαθηματικά", shadowOf(dialog).getTitle().toString());
         assertEquals("Τμήμα: A1\r\nΤάξη: Α\r\nΑίθουσα: 102", shadowOf(dialog).getMessage().toString());
