@@ -83,15 +83,12 @@ public class NotificationActivity extends AppCompatActivity {
     public static void setupAlarm(Context context, int period) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        // period is given in minutes
-        int interval = period;
-
         PendingIntent pendingIntent = getStartPendingIntent(context, 0);
 
         am.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 getTriggerAt(new Date()),
-                interval * 60000,
+                period * 60000,
                 pendingIntent);
 
         // AlarmClockInfo needs API 21. It takes a PendingIntent of its own, since an alarm set with
@@ -99,7 +96,7 @@ public class NotificationActivity extends AppCompatActivity {
         // receiver one interval from now.
         if (Build.VERSION.SDK_INT >= 21) {
             PendingIntent clockIntent = getStartPendingIntent(context, 1);
-            AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis()+interval * 60000, clockIntent);
+            AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis()+period * 60000, clockIntent);
             am.setAlarmClock(ac, clockIntent);
         }
     }
@@ -185,14 +182,12 @@ public class NotificationActivity extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
-                int index = position;
-
                 View view = super.getView(position, convertView, parent);
 
                 // The guard keeps getView from indexing past the arrays if the adapter ever holds
                 // more rows than the last load counted.
-                if (index < totalNumber) {
-                    if (messageRead[index] == 0) {
+                if (position < totalNumber) {
+                    if (messageRead[position] == 0) {
                         view.setBackgroundColor(Color.WHITE);
                     } else {
                         view.setBackgroundColor(Color.GRAY);

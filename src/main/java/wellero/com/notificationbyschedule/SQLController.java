@@ -97,8 +97,7 @@ public class SQLController {
         contentValues.put("msg_read", read);
         // The id is concatenated into the WHERE clause. The return value is the number of rows
         // changed, 0 if no row matches.
-        int i = database.update("Messages", contentValues, "_id = " + _id, null);
-        return i;
+        return database.update("Messages", contentValues, "_id = " + _id, null);
     }
 
     public void delete_messages(long _id) {

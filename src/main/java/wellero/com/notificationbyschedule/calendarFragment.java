@@ -74,8 +74,7 @@ public class calendarFragment extends Fragment {
                 public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
 
                     // No schedule stored, so show no events.
-                    List<WeekViewEvent> events = new ArrayList<WeekViewEvent>();
-                    return events;
+                    return new ArrayList<WeekViewEvent>();
                 }
             });
         }
@@ -95,8 +94,6 @@ public class calendarFragment extends Fragment {
                 public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
                     // Populate the week view with the stored schedule.
                     List<WeekViewEvent> events = new ArrayList<>();
-                    int id = newMonth;
-                    int id2 = newYear;
                     Cursor cursor = dbController.fetch_schedule();
                     try {
                         String text = cursor.getString(cursor.getColumnIndex("schedule_topics"));
@@ -136,8 +133,8 @@ public class calendarFragment extends Fragment {
                                         startTime.set(Calendar.MINUTE, Integer.parseInt(str2check[1].substring(3, 5)));
                                         // WeekView months are 1-based while Calendar.MONTH is 0-based,
                                         // hence the minus one.
-                                        startTime.set(Calendar.MONTH, id - 1);
-                                        startTime.set(Calendar.YEAR, id2);
+                                        startTime.set(Calendar.MONTH, newMonth - 1);
+                                        startTime.set(Calendar.YEAR, newYear);
                                         // Offsets are added to the Monday of this week of the month: a
                                         // "Mon" event falls on that Monday, "Tue" on the day after, and
                                         // so on; an unknown day name leaves it on Monday.
@@ -159,7 +156,7 @@ public class calendarFragment extends Fragment {
                                             startTime.add(Calendar.DATE, 6);
                                         }
                                         // A day outside the month comes with that month's events.
-                                        if (startTime.get(Calendar.MONTH) != id - 1)
+                                        if (startTime.get(Calendar.MONTH) != newMonth - 1)
                                             continue;
                                         // End time is cloned from the adjusted start so it keeps the
                                         // same day before its own hour and minute are set.

@@ -263,16 +263,14 @@ import java.util.List;
             }
             // Removes the "]" and newline left at the end of the last record by the "]," split.
             // The cleaned string is stored back, so later calls see the trimmed text.
-            String temp = text_array[selected_index].replaceAll("]\\n","");
-            text_array[selected_index] = temp;
+            text_array[selected_index] = text_array[selected_index].replaceAll("]\\n","");
             // Clears any pie left over from a previous point before the line data for a new topic
             // is built.
             onNothingSelected();
             String[] topics_array = text_array[selected_index].split("_g_");
             // Drops the "_d_]" suffix so that the last occurrence does not carry a stray "]" into
             // its fields.
-            String temp2 = topics_array[4].replace("_d_]","");
-            topics_array[4] = temp2;
+            topics_array[4] = topics_array[4].replace("_d_]","");
             String[] progress_date = topics_array[4].split("_d_");
             entries = new String[progress_date.length];
             for (int i = 0; i < progress_date.length; i++) {
@@ -345,8 +343,7 @@ import java.util.List;
             sets.add(d1);
             sets.add(d2);
         } catch (ArrayIndexOutOfBoundsException e){}
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
     /** generates a random ChartData object with just one DataSet    */
@@ -381,8 +378,7 @@ import java.util.List;
                     break;
                 }
             }
-            String temp = text_array[selected_index].replaceAll("]\\n","");
-            text_array[selected_index] = temp;
+            text_array[selected_index] = text_array[selected_index].replaceAll("]\\n","");
             String[] topics_array = text_array[selected_index].split("_g_");
             String[] progress_date = topics_array[4].split("_d_");
             for (int i = 0; i < progress_date.length; i++) {
@@ -420,8 +416,7 @@ import java.util.List;
         // space between slices
         d.setSliceSpace(2f);
         d.setColors(ColorTemplate.COLORFUL_COLORS);
-        PieData cd = new PieData(d);
-        return cd;
+        return new PieData(d);
     }
     void refreshFragment(){
         FragmentTransaction ftr = getFragmentManager().beginTransaction();
@@ -451,8 +446,7 @@ import java.util.List;
         int hole = 100; // milliseconds
         // Selections that arrive within 100 ms of the previous one are ignored. Each ignored call
         // also resets lastClick, so a steady stream of taps keeps being suppressed.
-        boolean yourLogic = System.currentTimeMillis() - lastClick < hole;
-        if (yourLogic) {
+        if (System.currentTimeMillis() - lastClick < hole) {
             lastClick = System.currentTimeMillis();
             return;
         }
@@ -519,8 +513,7 @@ import java.util.List;
                     break;
                 }
             }
-            String temp = text_array[selected_index].replaceAll("]\\n","");
-            text_array[selected_index] = temp;
+            text_array[selected_index] = text_array[selected_index].replaceAll("]\\n","");
             String[] topics_array = text_array[selected_index].split("_g_");
             String[] progress_date = topics_array[4].split("_d_");
             for (int i = 0; i < progress_date.length; i++) {
@@ -545,7 +538,6 @@ import java.util.List;
         // space between slices
         d.setSliceSpace(2f);
         d.setColors(ColorTemplate.MATERIAL_COLORS);
-        PieData cd = new PieData(d);
-        return cd;
+        return new PieData(d);
     }
 }
