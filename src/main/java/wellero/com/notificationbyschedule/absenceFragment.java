@@ -185,8 +185,8 @@ public class absenceFragment extends Fragment {
                     if (selectedMonth > 12)
                         selectedMonth = selectedMonth - 12;
                     ListView lv_txt = (ListView) getView().findViewById(R.id.listViewText);
-                    ArrayList<String> planetList = new ArrayList<String>();
-                    ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simplerow, planetList);
+                    ArrayList<String> detailList = new ArrayList<String>();
+                    ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simplerow, detailList);
                     for (int i = 0; i < class_date.length; i++) {
                         String[] class_date_decoded = class_date[i].split("_o_");
                         // Compares the numeric month of the date, so "03" matches 3; an entry

@@ -107,11 +107,11 @@ public class calendarFragment extends Fragment {
                         int index = 1;
                         for (int j = 0; j < numberOfTopics; j++) {
                             String[] occurrence = text_array[j].split("===");
-                            int occurences = occurrence.length;
+                            int numberOfOccurrences = occurrence.length;
                             // The last topic keeps its trailing "]" unsplit, so one fewer
                             // occurrence is read from it.
                             if (j == numberOfTopics - 1)
-                                occurences--;
+                                numberOfOccurrences--;
                             String[] classDetailsArr = occurrence[0].substring(0, occurrence[0].indexOf('[')).split("_g_");
                             // A topic whose "[" is the last character has no occurrences and adds
                             // no events.
@@ -119,7 +119,7 @@ public class calendarFragment extends Fragment {
                                 // Strips the header and the last character from the first
                                 // occurrence so it parses like the others.
                                 occurrence[0] = occurrence[0].substring(occurrence[0].indexOf('[') + 1, occurrence[0].length() - 1);
-                                for (int k = 0; k < occurences; k++) {
+                                for (int k = 0; k < numberOfOccurrences; k++) {
                                     String[] str2check = occurrence[k].split("_d_");
 
                                     // The occurrence repeats in every week of the month; weeks 0 to 6 of

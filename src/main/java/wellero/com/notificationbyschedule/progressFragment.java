@@ -457,8 +457,8 @@ import java.util.List;
         ShowInitialScreen(false);
 
         ListView lv_txt = (ListView) getView().findViewById(R.id.listViewText);
-        ArrayList<String> planetList = new ArrayList<String>();
-        listAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simplerow, planetList);
+        ArrayList<String> detailList = new ArrayList<String>();
+        listAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simplerow, detailList);
         // The entry's data is the label string built in generateDataLine, shown as the single row
         // of the detail list.
         listAdapter.add(e.getData().toString());
