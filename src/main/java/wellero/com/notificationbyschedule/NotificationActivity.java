@@ -94,7 +94,7 @@ public class NotificationActivity extends AppCompatActivity {
         // AlarmClockInfo needs API 21. It takes a PendingIntent of its own, since an alarm set with
         // the same one would replace the repeating alarm; the alarm clock slot also fires the
         // receiver one interval from now.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PendingIntent clockIntent = getStartPendingIntent(context, 1);
             AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis()+period * 60000, clockIntent);
             am.setAlarmClock(ac, clockIntent);

@@ -269,10 +269,10 @@ public class absenceFragment extends Fragment {
         // as setData's first argument, which does not use it.
         Calendar c = Calendar.getInstance();
         int cmonth = c.get(Calendar.MONTH);
-        if (cmonth < 8)
+        if (cmonth < Calendar.SEPTEMBER)
             cmonth += 4;
         else
-            cmonth -= 8;
+            cmonth -= Calendar.SEPTEMBER;
 
         // count 10 produces 11 bars (loop runs count + 1 times), matching the 11-slot item array
         // and the 11 x-axis labels.
@@ -306,7 +306,7 @@ public class absenceFragment extends Fragment {
             int numberOfAbsences = 0;
             ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
             // Month index 8 is September; wrap around after December
-            int s = 8;
+            int s = Calendar.SEPTEMBER;
             // With start 0 this runs i = 0..10, reading months September through July; the else
             // branch is unreachable here because totalNumber > 0 is already checked above.
             for (int i = (int) start; i < count + start + 1; i++) {
